@@ -62,6 +62,8 @@ public class CourseListAdapter extends BaseAdapter implements View.OnClickListen
         CourseResult.CourseItem item = mData.get(i);
         ViewHolder vh = (ViewHolder)convertView.getTag();
         vh.mTvCourseTitle.setText(item.getName());
+        vh.mLLStatus.setTag(i);
+        vh.mLLStatus.setOnClickListener(this);
         // This checks the file system each time a row is shown.
         String str = getStatus(item);
         // Ad items show a fixed label instead of the status plus the download mark.
@@ -78,7 +80,7 @@ public class CourseListAdapter extends BaseAdapter implements View.OnClickListen
         }
         if (SysConfig.clistMode == 0) {
             vh.mIvCourseThumb.setVisibility(View.VISIBLE);
-            Global.showAsynImage(mContext, "http://203.0.113.10:8080/MinLanWeb/upload_img/" + item.getImg(), vh.mIvCourseThumb);
+            Global.showAsynImage(mContext, SysConfig.BaseUrl + "upload_img/" + item.getImg(), vh.mIvCourseThumb);
         }
         return  convertView;
     }
@@ -133,7 +135,7 @@ public class CourseListAdapter extends BaseAdapter implements View.OnClickListen
         Bundle bundle = new Bundle();
         // cid names both the folder and the file. For example, cid "c12" gives
         // .../file_source/c12/c12.lwyr.
-        bundle.putString("url", "http://203.0.113.10:8080/MinLanWeb/file_source/"+item.getCid()+"/"+item.getCid()+".lwyr");
+        bundle.putString("url", SysConfig.BaseUrl + "file_source/"+item.getCid()+"/"+item.getCid()+".lwyr");
         bundle.putString("name", item.getName());
         bundle.putString("status", item.getStatus());
         bundle.putInt("id",item.getId());
