@@ -82,6 +82,13 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    public void signInWithNoServerSaysSo() throws Exception {
+        server.shutdown();
+        login("bob", R.id.btn_login_login);
+        await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void profileShowsTheServersInfoAndLogsOut() throws Exception {
         ini.edit().putInt("Id", 5).putString("Token", "t5").putString("Name", "bob").commit();
         reply("{\"code\":0,\"sex\":\"1\",\"city\":\"万象\",\"address\":\"琅勃拉邦\"}");

@@ -13,14 +13,17 @@ import com.example.lwyread.activity.MainActivity;
 import com.example.lwyread.fragment.MenuOption;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +59,20 @@ public class CourseTest extends ServerTest {
         Intent active = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseActiveActivity.class.getName(), active.getComponent().getClassName());
         assertEquals(3, active.getIntExtra("id", 0));
+
+        main.sendBroadcast(new Intent("com.example.lwyread.minlanguage.courselist"));
+        shadowOf(getMainLooper()).idle();
+        while (!server.takeRequest(5, TimeUnit.SECONDS).getPath().endsWith("course/list")) {
+            // thumbnails are fetched from the same server
+        }
+    }
+
+    @Test
+    public void listWithNoServerShowsTheNetworkDialog() throws Exception {
+        server.shutdown();
+        Robolectric.setupActivity(MainActivity.class);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("网络错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     private CourseActiveActivity activate(String code) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,12 @@ public class CourseListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mListView = new ListView(getContext());
-        getContext().registerReceiver(mReceiver, new IntentFilter("com.example.lwyread.minlanguage.courselist"));
+        IntentFilter filter = new IntentFilter("com.example.lwyread.minlanguage.courselist");
+        if (Build.VERSION.SDK_INT >= 33) {
+            getContext().registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(mReceiver, filter);
+        }
         loadList();
         return mListView;
     }
