@@ -2,19 +2,9 @@ package com.example.lwyread.bean;
 
 import java.util.List;
 
-/** The course/list reply. */
-public class CourseResult {
-    private int code;
-    private String error;
+/** The course/list reply: code and error as every reply, and the courses. */
+public class CourseResult extends Active {
     private List<CourseItem> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public List<CourseItem> getData() {
         return data;
