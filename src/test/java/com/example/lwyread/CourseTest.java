@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.QueueDispatcher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,30 +76,37 @@ public class CourseTest extends ServerTest {
         assertEquals("网络错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
-    private CourseActiveActivity activate(String code) {
+    private ActivityController<CourseActiveActivity> activate(String code) {
         Global.getmIniUser(RuntimeEnvironment.getApplication()).edit().putInt("Id", 7).commit();
         Intent intent = new Intent().putExtra("name", "入门").putExtra("id", 1);
-        CourseActiveActivity activity = Robolectric.buildActivity(CourseActiveActivity.class, intent).setup().get();
+        ActivityController<CourseActiveActivity> screen = Robolectric.buildActivity(CourseActiveActivity.class, intent).setup();
+        CourseActiveActivity activity = screen.get();
         assertEquals("入门", ((TextView) activity.findViewById(R.id.tv_active_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.edtTxt_active_code)).setText(code);
         click(activity.findViewById(R.id.btn_active_submit));
-        return activity;
+        return screen;
     }
 
     @Test
     public void activationWithAGoodCodeTellsTheListAndCloses() throws Exception {
         reply("{\"code\":0}");
-        CourseActiveActivity activity = activate("LO101-A");
+        CourseActiveActivity activity = activate("LO101-A").get();
         assertEquals("uid=7&id=1&code=LO101-A", server.takeRequest().getBody().readUtf8());
         await(activity::isFinishing);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("com.example.lwyread.minlanguage.courselist", sent.getAction());
+
+        ActivityController<CourseActiveActivity> left = activate("LO101-B");
+        server.takeRequest();
+        left.pause().stop().destroy();
+        reply("{\"code\":0}");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() == 2);
     }
 
     @Test
     public void activationShowsTheServersErrorAndSendsNoEmptyCode() throws Exception {
         reply("{\"code\":3,\"error\":\"激活码错误\"}");
-        CourseActiveActivity activity = activate("WRONG");
+        CourseActiveActivity activity = activate("WRONG").get();
         await(() -> "激活码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
         activate("");

@@ -189,6 +189,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         }
         mTabHost.setOnTabChangedListener(this);//给TabHost设置事件监听器
         mTabHost.setCurrentTab(0);//设置首次显示
+        onTabChanged(mTabHost.getCurrentTabTag());// Tab 0 is already current, so no change event fires
     }
 
     //生成标签项视图

@@ -21,6 +21,7 @@ public class SimpleWelcomeActivity extends Activity
 {
     private String TAG = "SimpleWelcomeActivity";
     private SharedPreferences mIni;
+    private Timer timer;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
@@ -46,8 +47,15 @@ public class SimpleWelcomeActivity extends Activity
 
         // After 2000 ms the task runs on the Timer's own thread, starts MainActivity and finishes
         // this screen.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task,2000);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        timer.cancel();// Leaving before two seconds opens no main screen.
     }
 
     TimerTask task = new TimerTask()

@@ -1,5 +1,6 @@
 package com.example.lwyread.fragment;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -86,6 +87,8 @@ public class CourseActiveFragment extends Fragment {
             case R.id.btn_active_submit:
                 // preCheck only rejects an empty code. In that case no request is sent.
                 if (preCheck()) {
+                    // Kept for the reply: by then the user may have left and getActivity() be null.
+                    final Activity activity = getActivity();
                     Global.getHttpService().doActive(mUid,mBundle.getInt("id"), mEdtTxtCode.getText().toString()).enqueue(new Callback<Active>() {
                         @Override
                         public void onResponse(Call<Active> call, Response<Active> response) {
@@ -94,21 +97,23 @@ public class CourseActiveFragment extends Fragment {
                                 // Code 0 means activated. The broadcast lets receivers of the
                                 // courselist action react, then the host activity closes.
                                 if (result.getCode() == 0) {
-                                    Global.showToast(getContext(), "激活成功！");
-                                    getActivity().sendBroadcast(new Intent("com.example.lwyread.minlanguage.courselist"));
-                                    getActivity().finish();
+                                    Global.showToast(activity, "激活成功！");
+                                    activity.sendBroadcast(new Intent("com.example.lwyread.minlanguage.courselist"));
+                                    activity.finish();
                                 } else {
                                     // Any other code shows the server's own error text.
-                                    Global.showToast(getContext(), result.getError());
+                                    Global.showToast(activity, result.getError());
                                 }
                             }
                         }
                         @Override
                         public void onFailure(Call<Active> call, Throwable t) {
                             // Transport failures, not error responses, end up here.
-                            new DialogUtil().create(getContext(), "网络错误", null, null, true);
+                            if (isAdded()) new DialogUtil().create(getContext(), "网络错误", null, null, true);
                         }
                     });
+                } else {
+                    Global.showToast(getContext(), error);
                 }
             default:break;
         }
