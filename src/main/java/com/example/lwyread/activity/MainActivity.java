@@ -84,10 +84,10 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and later open the app details page by package URI. The other branch reaches older
         // settings by class name plus a package extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
 
         // Runtime permissions apply only from API 23. Earlier versions grant them at install time,
         // so nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck_READ_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             int permissionCheck_WRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this,
