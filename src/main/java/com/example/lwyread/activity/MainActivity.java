@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         MainActivity.mainActivitythis = this;
         setContentView(R.layout.activity_main);
         mLayoutInflater = getLayoutInflater();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_common_tools);
+        mToolbar = findViewById(R.id.toolbar_common_tools);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
         initTabs();
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
 
     private void initTabs()
     {
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         // Tab fragments are placed in frmLyt_main_realcontainer.
         mTabHost.setup(this, getSupportFragmentManager(), R.id.frmLyt_main_realcontainer);
         for (int i = 0; i < mTitles.length; i++)
@@ -247,9 +247,9 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         {
             // Child index i matches mTabId[i] because initTabs adds tabs in array order.
             View view = mTabHost.getTabWidget().getChildTabViewAt(i);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_tabItem_title);
+            TextView tvTitle = view.findViewById(R.id.tv_tabItem_title);
             tvTitle.setTextColor(Color.GRAY);
-            ImageView imgIcon = (ImageView) view.findViewById(R.id.iv_tabItem_icon);
+            ImageView imgIcon = view.findViewById(R.id.iv_tabItem_icon);
             imgIcon.setImageResource(mIconUnfocused[i]);
         }
     }

@@ -78,10 +78,10 @@ public class PersonalActivity extends AppCompatActivity implements View.OnClickL
         // mIni is set here, and onCreate calls initView before initData, which reads it.
         mIni = Global.getmIniUser(PersonalActivity.this);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_common_tools);
+        mToolbar = findViewById(R.id.toolbar_common_tools);
         mToolbar.setTitle("个人");
         mToolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-        mTitle = (TextView) findViewById(R.id.tv_common_title);
+        mTitle = findViewById(R.id.tv_common_title);
         mTitle.setVisibility(View.GONE);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_chevron_left);
@@ -94,21 +94,21 @@ public class PersonalActivity extends AppCompatActivity implements View.OnClickL
                 PersonalActivity.this.finish();
             }
         });
-        mNickName = (TextView) findViewById(R.id.tv_personal_name);
+        mNickName = findViewById(R.id.tv_personal_name);
         mNickName.setText(mIni.getString("Name",""));
-        mSex = (TextView) findViewById(R.id.tv_personal_sex);
+        mSex = findViewById(R.id.tv_personal_sex);
         // Any stored Sex other than "1" shows 女. The server reply later maps "0" to 女 and anything
         // else to 男.
         mSex.setText(mIni.getString("Sex","").equals("1")?"男":"女");
-        mBelongAddress = (TextView) findViewById(R.id.tv_personal_belongAddress);
+        mBelongAddress = findViewById(R.id.tv_personal_belongAddress);
         mBelongAddress.setText(mIni.getString("Address",""));
-        mCurAddress = (TextView) findViewById(R.id.tv_personal_curAddress);
+        mCurAddress = findViewById(R.id.tv_personal_curAddress);
         mCurAddress.setOnClickListener(this);
-        mPhone = (TextView) findViewById(R.id.tv_personal_phone);
+        mPhone = findViewById(R.id.tv_personal_phone);
         mPhone.setOnClickListener(this);
-        mPasswd = (TextView) findViewById(R.id.tv_personal_password);
+        mPasswd = findViewById(R.id.tv_personal_password);
         mPasswd.setOnClickListener(this);
-        mLogout = (Button) findViewById(R.id.btn_personal_logout);
+        mLogout = findViewById(R.id.btn_personal_logout);
         mLogout.setOnClickListener(this);
     }
 
