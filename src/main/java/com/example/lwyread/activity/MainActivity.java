@@ -259,10 +259,10 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
     public void onBackPressed()
     {
         // Goes to the home screen without finishing, so this activity stays in its task.
-        Intent dialogintent = new Intent(Intent.ACTION_MAIN);
-        dialogintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        dialogintent.addCategory(Intent.CATEGORY_HOME);
-        startActivity(dialogintent);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        startActivity(homeIntent);
     }
 
 // 判断一个服务是否正在运行

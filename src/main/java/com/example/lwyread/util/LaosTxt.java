@@ -10,8 +10,7 @@ public class LaosTxt {
         input = input.trim();
         // The '_' separators are class members too, so underscores are stripped.
         String regEx = "[A-Z_a-z_0-9_?_:_,_\\-_%_ _._/]";
-        String aa = input.replaceAll(regEx, "");
-        String bb = aa.replace(" ", "");
-        return bb;
+        String filtered = input.replaceAll(regEx, "");
+        return filtered.replace(" ", "");
     }
 }
